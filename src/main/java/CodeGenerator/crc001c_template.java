@@ -318,7 +318,6 @@ public class crc001c_template
 
     String TempApps = null;
     String MyAppName = null;
-    String TempLowerApps = null;
     boolean DBGApp = false;
 
     // Every app path in the project is scanned, with no early exit, so a dbg002 match anywhere in
@@ -330,10 +329,9 @@ public class crc001c_template
       // Takes the segment between "/app/" and the last slash: for a path like "x/app/dbg002/0"
       // this yields "dbg002".
       MyAppName = TempApps.substring(TempApps.indexOf("/app/") + 5, TempApps.lastIndexOf("/"));
-      TempLowerApps = MyAppName.toLowerCase();
 
       // Case-insensitive match, so "DBG002" in a path counts as present.
-      if (TempLowerApps.equalsIgnoreCase("dbg002"))
+      if (MyAppName.equalsIgnoreCase("dbg002"))
       {
         DBGApp = true;
       }
